@@ -10,7 +10,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "guilt")
+@EventBusSubscriber(modid = "guilt", bus = EventBusSubscriber.Bus.MOD)
 public final class GuiltPayloads {
 
     private GuiltPayloads() {

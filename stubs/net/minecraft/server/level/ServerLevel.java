@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's ServerLevel: one dimension on the server and the entities in it, written for the guilt mod's stand-in host.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+	private final MinecraftServer server;
+	private final String dimension;
+	public final List<Entity> entities = new ArrayList<>();
+
+	public ServerLevel(MinecraftServer server, String dimension) {
+		super(false);
+		this.server = server;
+		this.dimension = dimension;
+	}
+
+	public MinecraftServer getServer() {
+		return server;
+	}
+
+	public String dimension() {
+		return dimension;
+	}
+
+	@Override
+	public long getGameTime() {
+		return server.getTickCount();
+	}
+}

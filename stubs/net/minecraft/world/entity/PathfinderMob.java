@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's PathfinderMob, written for the guilt mod's stand-in host.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class PathfinderMob extends Mob {
+	public PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+		super(type, level);
+	}
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's Rabbit: its coat, written for the guilt mod's stand-in host.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.util.StringRepresentable;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Rabbit extends Animal {
+	private Variant variant = Variant.BROWN;
+
+	public Rabbit(EntityType<? extends Rabbit> type, Level level) {
+		super(type, level);
+	}
+
+	public Variant getVariant() {
+		return variant;
+	}
+
+	public void setVariant(Variant variant) {
+		this.variant = variant;
+	}
+
+	public enum Variant implements StringRepresentable {
+		BROWN("brown"), WHITE("white"), BLACK("black"), WHITE_SPLOTCHED("white_splotched"), GOLD("gold"), SALT("salt"), EVIL("evil");
+
+		private final String name;
+
+		Variant(String name) {
+			this.name = name;
+		}
+
+		@Override
+		public String getSerializedName() {
+			return name;
+		}
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's Axolotl: its colour, written for the guilt mod's stand-in host.
+package net.minecraft.world.entity.animal.axolotl;
+
+import net.minecraft.util.StringRepresentable;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.Level;
+
+public class Axolotl extends Animal {
+	private Variant variant = Variant.PINK;
+
+	public Axolotl(EntityType<? extends Axolotl> type, Level level) {
+		super(type, level);
+	}
+
+	public Variant getVariant() {
+		return variant;
+	}
+
+	public void setVariant(Variant variant) {
+		this.variant = variant;
+	}
+
+	public enum Variant implements StringRepresentable {
+		PINK("pink"), BROWN("brown"), GOLD("gold"), CYAN("cyan"), BLUE("blue");
+
+		private final String name;
+
+		Variant(String name) {
+			this.name = name;
+		}
+
+		@Override
+		public String getSerializedName() {
+			return name;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's Zoglin: a monster that can be a baby, written for the guilt mod's stand-in host.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Zoglin extends Monster {
+	private boolean baby;
+
+	public Zoglin(EntityType<? extends Zoglin> type, Level level) {
+		super(type, level);
+	}
+
+	@Override
+	public boolean isBaby() {
+		return baby;
+	}
+
+	public void setBaby(boolean baby) {
+		this.baby = baby;
+	}
+}

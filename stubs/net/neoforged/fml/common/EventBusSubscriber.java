@@ -1,0 +1,26 @@
+// Stand-in for FML's @EventBusSubscriber: a class whose static listeners the loader registers on one bus, written for the guilt mod's stand-in host.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface EventBusSubscriber {
+	String modid() default "";
+
+	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
+	Bus bus() default Bus.GAME;
+
+	enum Bus {
+		/** The game bus, {@code NeoForge.EVENT_BUS}. */
+		GAME,
+		/** The mod's own bus, for {@code IModBusEvent}s. */
+		MOD
+	}
+}
