@@ -75,7 +75,7 @@ public final class Main {
 	private final Path configDir;
 	private String localName;
 
-	private Main(Path configDir) {
+	public Main(Path configDir) {
 		this.configDir = configDir;
 		mod = ModLoader.load(Dist.CLIENT);
 		ModLoader.loadConfigs(mod, ModConfig.Type.CLIENT, configDir);
@@ -103,16 +103,18 @@ public final class Main {
 			line = line.strip();
 			if (line.isEmpty() || line.startsWith("#"))
 				continue;
-			System.out.println("> " + line);
 			try {
-				host.run(line.split("\\s+"));
+				host.run(line);
 			} catch (RuntimeException e) {
 				System.out.println("error: " + e);
 			}
 		}
 	}
 
-	private void run(String[] a) {
+	/** Runs one command and prints what it did. */
+	public void run(String line) {
+		System.out.println("> " + line);
+		String[] a = line.strip().split("\\s+");
 		switch (a[0]) {
 			case "join" -> join(new ServerPlayer(server.getLevel("overworld"), new GameProfile(UUID.randomUUID(), a[1])));
 			case "give" -> player(a[1]).setItemInHand(InteractionHand.MAIN_HAND,
@@ -184,7 +186,7 @@ public final class Main {
 	}
 
 	private void spawn(String[] a) {
-		Mob mob = (Mob) BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.tryParse(a[2])).create(server.getLevel("overworld"));
+		LivingEntity mob = (LivingEntity) BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.tryParse(a[2])).create(server.getLevel("overworld"));
 		for (int i = 3; i < a.length; i++) {
 			String[] kv = a[i].split("=", 2);
 			switch (kv[0]) {
@@ -192,7 +194,7 @@ public final class Main {
 				case "baby" -> SpeciesVariants.setBaby(mob, true);
 				case "name" -> mob.setCustomName(Component.literal(kv[1].replace('_', ' ')));
 				case "owner" -> ((TamableAnimal) mob).setOwnerUUID(player(kv[1]).getUUID());
-				case "target" -> mob.setTarget((LivingEntity) entity(kv[1]));
+				case "target" -> ((Mob) mob).setTarget((LivingEntity) entity(kv[1]));
 				default -> throw new IllegalArgumentException("spawn takes variant=, baby, name=, owner=, target=");
 			}
 		}
@@ -370,7 +372,7 @@ public final class Main {
 		}
 	}
 
-	private Entity entity(String name) {
+	public Entity entity(String name) {
 		Entity e = named.get(name);
 		if (e == null)
 			throw new IllegalArgumentException("no entity named " + name);

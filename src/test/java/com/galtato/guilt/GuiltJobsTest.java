@@ -1,0 +1,140 @@
+package com.galtato.guilt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.galtato.guilt.client.ClientLedgerStore;
+import com.galtato.guilt.client.ClientQuietState;
+import com.galtato.guilt.client.GhostFlockManager;
+import com.galtato.guilt.config.GuiltConfig;
+import com.galtato.guilt.item.GuiltItems;
+import com.galtato.guilt.ledger.DeathStyle;
+import com.galtato.guilt.ledger.GhostKind;
+
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+
+import org.junit.jupiter.api.Test;
+
+class GuiltJobsTest extends HostTestBase {
+
+	private static Boolean provoked(Entity mob) {
+		return mob.getExistingDataOrNull(GuiltAttachments.PROVOKED);
+	}
+
+	@Test
+	void startRegistersAttachmentsItemConfigsAndPayloadHandlers() {
+		for (String id : new String[] {"ledger", "provoked", "quiet_until"})
+			assertTrue(NeoForgeRegistries.ATTACHMENT_TYPES.containsKey(ResourceLocation.fromNamespaceAndPath("guilt", id)), id);
+		assertEquals(GuiltItems.QUIET_CANDLE.get(), BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("guilt", "quiet_candle")));
+		assertEquals(2, ModLoader.load(Dist.CLIENT).getConfigs().size());
+		for (String id : new String[] {"ledger_full", "ledger_delta", "quiet_until"})
+			assertNotNull(PayloadRegistrar.clientbound(ResourceLocation.fromNamespaceAndPath("guilt", id)), id);
+		assertTrue(Files.exists(configDir.resolve("guilt-server.toml")) && Files.exists(configDir.resolve("guilt-client.toml")));
+	}
+
+	@Test
+	void aFirstHitOnASwingFirstMobProvokesItForGood() {
+		run("join Alice", "join Bob", "spawn w wolf", "spawn p piglin target=Bob", "spawn m wolf target=Alice", "spawn s sheep",
+				"hit Alice w", "hit Alice p", "hit Alice m", "hit Alice s");
+		assertEquals(Boolean.TRUE, provoked(host.entity("w")));
+		assertEquals(Boolean.TRUE, provoked(host.entity("p")));
+		assertNull(provoked(host.entity("m")), "already targeting the attacker");
+		assertNull(provoked(host.entity("s")), "not swing-first");
+		run("spawn p2 piglin", "hit Alice p2");
+		((net.minecraft.world.entity.Mob) host.entity("p2")).setTarget(player("Alice"));
+		run("hit Alice p2");
+		assertEquals(Boolean.TRUE, provoked(host.entity("p2")), "the mark stays");
+	}
+
+	@Test
+	void aKillOfAnEligibleMobAddsOneGhostWithItsLook() {
+		run("join Alice", "spawn d sheep variant=red baby name=Dolly", "kill d by Alice with fire");
+		assertEquals(Map.of(new GhostKind(EntityType.SHEEP, DeathStyle.SCORCHED, "red", true, "Dolly"), 1), ledger("Alice").counts());
+		run("spawn w wolf", "kill w by Alice", "spawn z zombie", "kill z by Alice", "spawn a armor_stand", "kill a by Alice",
+				"spawn s sheep", "kill s with fall");
+		GuiltConfig.HAUNTING_ENABLED.set(false);
+		run("spawn s2 sheep", "kill s2 by Alice");
+		assertEquals(1, ledger("Alice").total(), "unprovoked neutral, hostile, no group, no player, haunting off");
+	}
+
+	@Test
+	void theLedgerSurvivesARestartAndDeath() {
+		run("join Alice", "give Alice guilt:quiet_candle 1", "spawn a sheep", "spawn b sheep variant=blue", "kill a by Alice",
+				"kill b by Alice with drowning", "candle Alice", "restart");
+		assertEquals(2, ledger("Alice").total());
+		assertEquals(24000, GuiltAttachments.getQuietUntil(player("Alice")));
+		run("respawn Alice");
+		assertEquals(1, ledger("Alice").counts().get(new GhostKind(EntityType.SHEEP, DeathStyle.SODDEN, "blue", false, null)));
+		assertEquals(0, GuiltAttachments.getQuietUntil(player("Alice")), "quiet time is not copied on death");
+	}
+
+	@Test
+	void clientsLearnLedgersAtLoginTrackingDimensionChangeRespawnAndKills() {
+		run("join Alice", "join Bob", "spawn s sheep", "kill s by Alice");
+		UUID alice = player("Alice").getUUID(), bob = player("Bob").getUUID();
+		assertTrue(ClientLedgerStore.owners().containsAll(java.util.Set.of(alice, bob)));
+		assertEquals(1, ClientLedgerStore.get(alice).total());
+		run("spawn t sheep", "kill t by Bob");
+		assertEquals(0, ClientLedgerStore.get(bob).total(), "Alice does not track Bob yet");
+		ClientLedgerStore.clear();
+		run("track Alice Bob");
+		assertEquals(1, ClientLedgerStore.get(bob).total());
+		run("spawn u sheep", "kill u by Bob");
+		assertEquals(2, ClientLedgerStore.get(bob).total());
+		ClientLedgerStore.clear();
+		run("dimension Alice nether");
+		assertTrue(ClientLedgerStore.owners().contains(alice));
+		ClientLedgerStore.clear();
+		run("respawn Alice");
+		assertEquals(1, ClientLedgerStore.get(alice).total());
+	}
+
+	@Test
+	void aQuietCandleSetsStoresAndSendsTheDeadlineAndIsUsedUp() {
+		run("join Alice", "give Alice guilt:quiet_candle 2", "tick 10", "candle Alice");
+		assertEquals(10 + 24000, GuiltAttachments.getQuietUntil(player("Alice")));
+		assertEquals(10 + 24000, ClientQuietState.until());
+		assertEquals(1, player("Alice").getItemInHand(InteractionHand.MAIN_HAND).getCount());
+	}
+
+	@Test
+	void payloadsUpdateTheStoreRebuildTheFlockAndSetTheQuietClock() {
+		run("join Alice", "tick 5");
+		UUID alice = player("Alice").getUUID();
+		assertEquals(0, GhostFlockManager.flockFor(alice).ghosts().size());
+		run("spawn s sheep", "kill s by Alice", "tick");
+		assertEquals(1, GhostFlockManager.flockFor(alice).ghosts().size());
+		run("give Alice guilt:quiet_candle 1", "candle Alice");
+		assertEquals(6, ClientQuietState.fadeOutStartedAt(), "the client's game time when the deadline arrived");
+	}
+
+	@Test
+	void settingsAreReadFromTheFilesAtStart() throws Exception {
+		Files.writeString(configDir.resolve("guilt-server.toml"), "hauntingEnabled = false\nquietDurationTicks = 100\n");
+		Files.writeString(configDir.resolve("guilt-client.toml"), "opacity = 0.5\nmaxDrawDistance = 999\n");
+		startHost();
+		assertEquals(0.5, GuiltConfig.OPACITY.get());
+		assertEquals(48, GuiltConfig.MAX_DRAW_DISTANCE.get(), "out of range: the default");
+		run("join Alice", "give Alice guilt:quiet_candle 1", "candle Alice", "spawn s sheep", "kill s by Alice");
+		assertEquals(100, GuiltAttachments.getQuietUntil(player("Alice")));
+		assertEquals(0, ledger("Alice").total());
+		ModLoader.loadConfigs(ModLoader.load(Dist.CLIENT), ModConfig.Type.SERVER, configDir);
+		assertFalse(GuiltConfig.HAUNTING_ENABLED.get());
+	}
+}

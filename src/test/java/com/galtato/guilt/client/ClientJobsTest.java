@@ -1,0 +1,113 @@
+package com.galtato.guilt.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.galtato.guilt.HostTestBase;
+import com.galtato.guilt.config.GuiltConfig;
+import com.galtato.guilt.ledger.DeathStyle;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.Test;
+
+class ClientJobsTest extends HostTestBase {
+
+	private static List<String> names(List<BufferBuilder> batches) {
+		return batches.stream().map(b -> b.renderType.toString()).toList();
+	}
+
+	/** One entry per quad: its first vertex's colour as r,g,b,a. */
+	private static List<List<Integer>> quads(BufferBuilder batch) {
+		List<List<Integer>> out = new ArrayList<>();
+		for (int i = 0; i < batch.vertices.size(); i += 4) {
+			BufferBuilder.Vertex v = batch.vertices.get(i);
+			out.add(List.of(v.red, v.green, v.blue, v.alpha));
+		}
+		return out;
+	}
+
+	private static List<Integer> stamped(DeathStyle style, float alpha) {
+		float[] tint = GhostStyleVisuals.tintFor(style);
+		return List.of((int) (255 * tint[0]), (int) (255 * tint[1]), (int) (255 * tint[2]), (int) (255 * alpha));
+	}
+
+	@Test
+	void flocksTrailTheirOwnersAndAbsentOwnersLoseTheirs() {
+		run("join Alice", "join Bob", "spawn a sheep", "spawn b sheep", "kill a by Alice", "kill b by Alice", "move Alice 0 64 0 0",
+				"tick 200");
+		UUID alice = player("Alice").getUUID();
+		for (Ghost g : GhostFlockManager.flockFor(alice).ghosts()) {
+			assertTrue(g.placed);
+			assertTrue(g.z < -0.5 && new Vec3(0, 64, -3.2).distanceTo(new Vec3(g.x, g.y, g.z)) < 4.5, "behind the owner");
+			assertTrue(Math.abs(g.yaw) < 60, "facing the owner ahead");
+		}
+		run("move Alice 50 64 0 0", "tick 300");
+		GhostFlockManager.flockFor(alice).ghosts().forEach(g -> assertTrue(Math.abs(g.x - 50) < 4, "followed"));
+		UUID bob = player("Bob").getUUID();
+		GhostFlock bobs = GhostFlockManager.flockFor(bob);
+		run("logout Bob", "tick");
+		assertNotSame(bobs, GhostFlockManager.flockFor(bob));
+	}
+
+	@Test
+	void loggingOutClearsTheClientAndACloneReseedsAndDropsDummies() {
+		run("join Alice", "give Alice guilt:quiet_candle 1", "spawn a sheep", "kill a by Alice", "tick 3", "frame");
+		UUID alice = player("Alice").getUUID();
+		assertTrue(DummyEntityCache.size() > 0);
+		run("respawn Alice");
+		assertEquals(0, DummyEntityCache.size());
+		assertFalse(GhostFlockManager.flockFor(alice).ghosts().get(0).placed);
+		run("candle Alice", "tick", "frame");
+		GhostFlock flock = GhostFlockManager.flockFor(alice);
+		run("logout Alice");
+		assertTrue(ClientLedgerStore.owners().isEmpty());
+		assertEquals(0, ClientQuietState.until());
+		assertEquals(0, DummyEntityCache.size());
+		assertNotSame(flock, GhostFlockManager.flockFor(alice));
+	}
+
+	@Test
+	void ghostsAreDrawnTranslucentTintedAndFadedByHowTheyDied() {
+		run("join Alice", "spawn a sheep", "spawn b sheep", "spawn c sheep", "spawn d sheep", "kill a by Alice with fire",
+				"kill b by Alice with explosion", "kill c by Alice with drowning", "kill d by Alice", "tick");
+		List<BufferBuilder> drawn = frame();
+		assertEquals(List.of("entity_translucent[minecraft:textures/entity/sheep.png]",
+				"entity_translucent[minecraft:textures/entity/sheep/sheep_fur.png]"), names(drawn));
+		List<List<Integer>> body = quads(drawn.get(0));
+		assertEquals(6, body.size(), "three plain copies for the scattered one");
+		assertTrue(body.contains(stamped(DeathStyle.SCORCHED, 0.22f)));
+		assertTrue(body.contains(stamped(DeathStyle.SODDEN, 0.22f)));
+		assertTrue(body.contains(stamped(DeathStyle.PLAIN, 0.22f)));
+		assertEquals(3, body.stream().filter(stamped(DeathStyle.SCATTERED, 0.22f / 3)::equals).count());
+		GuiltConfig.LAYERED_TEXTURES.set(false);
+		drawn = frame();
+		assertEquals(List.of("entity_translucent[minecraft:textures/entity/sheep.png]"), names(drawn));
+		assertEquals(12, quads(drawn.get(0)).size());
+		run("give Alice guilt:quiet_candle 1", "candle Alice", "tick 20");
+		assertEquals((int) (255 * 0.22f * 0.5f), quads(frame().get(0)).get(0).get(3), "half way through the fade");
+		run("tick 20");
+		assertTrue(frame().isEmpty());
+	}
+
+	@Test
+	void namedGhostsNearbyGetTheirNameAbove() {
+		run("join Alice", "spawn a sheep name=Dolly", "spawn b sheep", "kill a by Alice", "kill b by Alice", "tick");
+		BufferBuilder text = frame().get(2);
+		assertEquals("text", text.renderType.toString().substring(0, 4));
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < text.vertices.size(); i += 4)
+			s.append((char) text.vertices.get(i).u);
+		assertEquals("Dolly", s.toString());
+		GuiltConfig.SHOW_NAME_TAGS.set(false);
+		assertEquals(2, frame().size());
+	}
+}
