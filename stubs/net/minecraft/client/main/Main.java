@@ -46,6 +46,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
@@ -117,8 +118,11 @@ public final class Main {
 		String[] a = line.strip().split("\\s+");
 		switch (a[0]) {
 			case "join" -> join(new ServerPlayer(server.getLevel("overworld"), new GameProfile(UUID.randomUUID(), a[1])));
-			case "give" -> player(a[1]).setItemInHand(InteractionHand.MAIN_HAND,
-					new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.tryParse(a[2])), Integer.parseInt(a[3])));
+			case "give" -> {
+				player(a[1]).setItemInHand(InteractionHand.MAIN_HAND,
+						new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.tryParse(a[2])), Integer.parseInt(a[3])));
+				System.out.println(a[1] + " holds " + player(a[1]).getItemInHand(InteractionHand.MAIN_HAND).getCount() + " " + a[2]);
+			}
 			case "move" -> {
 				Entity e = entity(a[1]);
 				e.setPos(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
@@ -140,8 +144,9 @@ public final class Main {
 					System.out.println(a[1] + " holds nothing");
 					return;
 				}
-				boolean used = stack.getItem().use(p.level(), p, InteractionHand.MAIN_HAND).isSuccess();
-				System.out.println(a[1] + (used ? " used " : " could not use ") + BuiltInRegistries.ITEM.getKey(stack.getItem())
+				Item item = stack.getItem();
+				boolean used = item.use(p.level(), p, InteractionHand.MAIN_HAND).isSuccess();
+				System.out.println(a[1] + (used ? " used " : " could not use ") + BuiltInRegistries.ITEM.getKey(item)
 						+ "; " + stack.getCount() + " left; data: " + p.serializeAttachments());
 			}
 			case "track" -> {
