@@ -10,7 +10,6 @@ import com.galtato.guilt.ledger.DeathStyle;
 import com.galtato.guilt.ledger.GhostKind;
 import com.galtato.guilt.ledger.GuiltLedger;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
