@@ -21,17 +21,6 @@ public class Fox extends Animal {
 	}
 
 	public enum Type implements StringRepresentable {
-		RED("red"), SNOW("snow");
-
-		private final String name;
-
-		Type(String name) {
-			this.name = name;
-		}
-
-		@Override
-		public String getSerializedName() {
-			return name;
-		}
+		RED, SNOW;
 	}
 }

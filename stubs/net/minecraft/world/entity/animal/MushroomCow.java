@@ -21,17 +21,6 @@ public class MushroomCow extends Animal {
 	}
 
 	public enum MushroomType implements StringRepresentable {
-		RED("red"), BROWN("brown");
-
-		private final String name;
-
-		MushroomType(String name) {
-			this.name = name;
-		}
-
-		@Override
-		public String getSerializedName() {
-			return name;
-		}
+		RED, BROWN;
 	}
 }

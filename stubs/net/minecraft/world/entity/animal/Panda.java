@@ -30,18 +30,6 @@ public class Panda extends Animal {
 	}
 
 	public enum Gene implements StringRepresentable {
-		NORMAL("normal"), LAZY("lazy"), WORRIED("worried"), PLAYFUL("playful"), BROWN("brown"), WEAK("weak"),
-		AGGRESSIVE("aggressive");
-
-		private final String name;
-
-		Gene(String name) {
-			this.name = name;
-		}
-
-		@Override
-		public String getSerializedName() {
-			return name;
-		}
+		NORMAL, LAZY, WORRIED, PLAYFUL, BROWN, WEAK, AGGRESSIVE;
 	}
 }

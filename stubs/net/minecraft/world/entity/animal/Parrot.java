@@ -22,17 +22,6 @@ public class Parrot extends TamableAnimal {
 	}
 
 	public enum Variant implements StringRepresentable {
-		RED_BLUE("red_blue"), BLUE("blue"), GREEN("green"), YELLOW_BLUE("yellow_blue"), GRAY("gray");
-
-		private final String name;
-
-		Variant(String name) {
-			this.name = name;
-		}
-
-		@Override
-		public String getSerializedName() {
-			return name;
-		}
+		RED_BLUE, BLUE, GREEN, YELLOW_BLUE, GRAY;
 	}
 }

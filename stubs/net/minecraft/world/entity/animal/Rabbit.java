@@ -21,17 +21,6 @@ public class Rabbit extends Animal {
 	}
 
 	public enum Variant implements StringRepresentable {
-		BROWN("brown"), WHITE("white"), BLACK("black"), WHITE_SPLOTCHED("white_splotched"), GOLD("gold"), SALT("salt"), EVIL("evil");
-
-		private final String name;
-
-		Variant(String name) {
-			this.name = name;
-		}
-
-		@Override
-		public String getSerializedName() {
-			return name;
-		}
+		BROWN, WHITE, BLACK, WHITE_SPLOTCHED, GOLD, SALT, EVIL;
 	}
 }

@@ -41,20 +41,8 @@ public class TropicalFish extends WaterAnimal {
 	}
 
 	public enum Pattern implements StringRepresentable {
-		KOB("kob"), SUNSTREAK("sunstreak"), SNOOPER("snooper"), DASHER("dasher"), BRINELY("brinely"), SPOTTY("spotty"),
-		FLOPPER("flopper"), STRIPEY("stripey"), GLITTER("glitter"), BLOCKFISH("blockfish"), BETTY("betty"),
-		CLAYFISH("clayfish");
-
-		private final String name;
-
-		Pattern(String name) {
-			this.name = name;
-		}
-
-		@Override
-		public String getSerializedName() {
-			return name;
-		}
+		KOB, SUNSTREAK, SNOOPER, DASHER, BRINELY, SPOTTY,
+		FLOPPER, STRIPEY, GLITTER, BLOCKFISH, BETTY, CLAYFISH;
 	}
 
 	public record Variant(Pattern pattern, DyeColor baseColor, DyeColor patternColor) {

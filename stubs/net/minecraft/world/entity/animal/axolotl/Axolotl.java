@@ -22,17 +22,6 @@ public class Axolotl extends Animal {
 	}
 
 	public enum Variant implements StringRepresentable {
-		PINK("pink"), BROWN("brown"), GOLD("gold"), CYAN("cyan"), BLUE("blue");
-
-		private final String name;
-
-		Variant(String name) {
-			this.name = name;
-		}
-
-		@Override
-		public String getSerializedName() {
-			return name;
-		}
+		PINK, BROWN, GOLD, CYAN, BLUE;
 	}
 }

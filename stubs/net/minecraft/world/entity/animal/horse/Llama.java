@@ -22,17 +22,6 @@ public class Llama extends Animal {
 	}
 
 	public enum Variant implements StringRepresentable {
-		CREAMY("creamy"), WHITE("white"), BROWN("brown"), GRAY("gray");
-
-		private final String name;
-
-		Variant(String name) {
-			this.name = name;
-		}
-
-		@Override
-		public String getSerializedName() {
-			return name;
-		}
+		CREAMY, WHITE, BROWN, GRAY;
 	}
 }
