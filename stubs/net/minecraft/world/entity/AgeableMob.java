@@ -4,15 +4,8 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 
 public class AgeableMob extends PathfinderMob {
-	private boolean baby;
-
 	public AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
 		super(type, level);
-	}
-
-	@Override
-	public boolean isBaby() {
-		return baby;
 	}
 
 	public void setBaby(boolean baby) {

@@ -5,12 +5,14 @@ import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
 	public float yBodyRot, yBodyRotO, yHeadRot, yHeadRotO;
+	/** Only the species that can be young expose a setter. */
+	protected boolean baby;
 
 	public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
 	}
 
 	public boolean isBaby() {
-		return false;
+		return baby;
 	}
 }

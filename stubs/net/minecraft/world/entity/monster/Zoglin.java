@@ -5,15 +5,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Zoglin extends Monster {
-	private boolean baby;
-
 	public Zoglin(EntityType<? extends Zoglin> type, Level level) {
 		super(type, level);
-	}
-
-	@Override
-	public boolean isBaby() {
-		return baby;
 	}
 
 	public void setBaby(boolean baby) {

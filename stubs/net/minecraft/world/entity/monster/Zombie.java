@@ -5,15 +5,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Zombie extends Monster {
-	private boolean baby;
-
 	public Zombie(EntityType<? extends Zombie> type, Level level) {
 		super(type, level);
-	}
-
-	@Override
-	public boolean isBaby() {
-		return baby;
 	}
 
 	public void setBaby(boolean baby) {

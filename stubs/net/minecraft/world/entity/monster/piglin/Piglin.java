@@ -5,15 +5,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Piglin extends AbstractPiglin {
-	private boolean baby;
-
 	public Piglin(EntityType<? extends Piglin> type, Level level) {
 		super(type, level);
-	}
-
-	@Override
-	public boolean isBaby() {
-		return baby;
 	}
 
 	public void setBaby(boolean baby) {
