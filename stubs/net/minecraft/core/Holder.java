@@ -7,12 +7,10 @@ import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
 
-	T value();
-
 	Optional<ResourceKey<T>> unwrapKey();
 
-	/** A registered entry: its value and the key it is registered under. */
-	record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+	/** A registered entry, known by the key it is registered under. */
+	record Reference<T>(ResourceKey<T> key) implements Holder<T> {
 		@Override
 		public Optional<ResourceKey<T>> unwrapKey() {
 			return Optional.of(key);

@@ -32,10 +32,6 @@ public class Registry<T> {
 		return value;
 	}
 
-	public ResourceKey<? extends Registry<T>> key() {
-		return key;
-	}
-
 	public boolean containsKey(ResourceLocation id) {
 		return byId.containsKey(id);
 	}
@@ -56,12 +52,7 @@ public class Registry<T> {
 	}
 
 	public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
-		T value = byId.get(id);
-		return value == null ? Optional.empty()
-				: Optional.of(new Holder.Reference<>(ResourceKey.create(key, id), value));
-	}
-
-	public List<T> values() {
-		return byNumber;
+		return byId.containsKey(id) ? Optional.of(new Holder.Reference<>(ResourceKey.create(key, id)))
+				: Optional.empty();
 	}
 }

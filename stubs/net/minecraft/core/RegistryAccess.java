@@ -4,7 +4,7 @@ package net.minecraft.core;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.function.Function;
+import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -27,11 +27,11 @@ public final class RegistryAccess {
 		fill(Registries.FROG_VARIANT, FrogVariant::new, "temperate", "warm", "cold");
 	}
 
-	private <T> void fill(ResourceKey<Registry<T>> key, Function<ResourceLocation, T> factory, String... names) {
+	private <T> void fill(ResourceKey<Registry<T>> key, Supplier<T> factory, String... names) {
 		Registry<T> registry = new Registry<>(key);
 		for (String name : names) {
 			ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
-			Registry.register(registry, id, factory.apply(id));
+			Registry.register(registry, id, factory.get());
 		}
 		registries.put(key, registry);
 	}

@@ -13,7 +13,7 @@ public class MinecraftServer {
 	private long ticks;
 
 	public ServerLevel getLevel(String dimension) {
-		return levels.computeIfAbsent(dimension, d -> new ServerLevel(this, d));
+		return levels.computeIfAbsent(dimension, d -> new ServerLevel(this));
 	}
 
 	public PlayerList getPlayerList() {

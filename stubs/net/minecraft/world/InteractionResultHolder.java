@@ -3,26 +3,20 @@ package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
 	private final boolean success;
-	private final T object;
 
-	private InteractionResultHolder(boolean success, T object) {
+	private InteractionResultHolder(boolean success) {
 		this.success = success;
-		this.object = object;
 	}
 
 	public static <T> InteractionResultHolder<T> success(T object) {
-		return new InteractionResultHolder<>(true, object);
+		return new InteractionResultHolder<>(true);
 	}
 
 	public static <T> InteractionResultHolder<T> pass(T object) {
-		return new InteractionResultHolder<>(false, object);
+		return new InteractionResultHolder<>(false);
 	}
 
 	public boolean isSuccess() {
 		return success;
-	}
-
-	public T getObject() {
-		return object;
 	}
 }

@@ -5,26 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
 	private final String modId;
-	private final IEventBus eventBus;
 	private final List<ModConfig> configs = new ArrayList<>();
 
-	public ModContainer(String modId, IEventBus eventBus) {
+	public ModContainer(String modId) {
 		this.modId = modId;
-		this.eventBus = eventBus;
 	}
 
 	public String getModId() {
 		return modId;
-	}
-
-	public IEventBus getEventBus() {
-		return eventBus;
 	}
 
 	/** The file is named {@code <modid>-<type>.toml}. */

@@ -41,7 +41,7 @@ public final class ModLoader {
 				throw new IllegalStateException("no modId in " + toml);
 			String modId = id.group(1);
 			IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-			ModContainer container = new ModContainer(modId, modBus);
+			ModContainer container = new ModContainer(modId);
 			List<Class<?>> classes = classesUnder(toml.getParent().getParent());
 			for (Class<?> c : classes) {
 				Mod mod = c.getAnnotation(Mod.class);

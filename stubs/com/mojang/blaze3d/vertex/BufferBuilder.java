@@ -8,8 +8,8 @@ import net.minecraft.client.renderer.RenderType;
 
 public class BufferBuilder implements VertexConsumer {
 	public static final class Vertex {
-		public float x, y, z, u, v;
-		public int red = 255, green = 255, blue = 255, alpha = 255, light;
+		public float x, y, z, u, v, normalX, normalY, normalZ;
+		public int red = 255, green = 255, blue = 255, alpha = 255, overlay, light;
 	}
 
 	public final RenderType renderType;
@@ -51,8 +51,22 @@ public class BufferBuilder implements VertexConsumer {
 	}
 
 	@Override
+	public VertexConsumer setUv1(int u, int v) {
+		current().overlay = v << 16 | u;
+		return this;
+	}
+
+	@Override
 	public VertexConsumer setUv2(int block, int sky) {
 		current().light = sky << 16 | block;
+		return this;
+	}
+
+	@Override
+	public VertexConsumer setNormal(float x, float y, float z) {
+		current().normalX = x;
+		current().normalY = y;
+		current().normalZ = z;
 		return this;
 	}
 }

@@ -11,8 +11,17 @@ public interface VertexConsumer {
 
 	VertexConsumer setUv(float u, float v);
 
+	/** Overlay texture coordinates, packed into one int by {@link #setOverlay}. */
+	VertexConsumer setUv1(int u, int v);
+
 	/** Packed light: block light in the low half, sky light in the high half. */
 	VertexConsumer setUv2(int block, int sky);
+
+	VertexConsumer setNormal(float x, float y, float z);
+
+	default VertexConsumer setOverlay(int packedOverlay) {
+		return setUv1(packedOverlay & 0xFFFF, packedOverlay >>> 16 & 0xFFFF);
+	}
 
 	default VertexConsumer setLight(int packedLight) {
 		return setUv2(packedLight & 0xFFFF, packedLight >>> 16 & 0xFFFF);

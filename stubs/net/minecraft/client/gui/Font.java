@@ -16,7 +16,7 @@ public class Font {
 	private static final int ADVANCE = 6;
 
 	public enum DisplayMode {
-		NORMAL, SEE_THROUGH
+		NORMAL
 	}
 
 	public int width(FormattedText text) {

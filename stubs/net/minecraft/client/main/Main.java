@@ -85,7 +85,7 @@ public final class Main {
 
 	@SafeVarargs
 	private static DamageType damage(String id, TagKey<DamageType>... tags) {
-		return new DamageType(id, Set.of(tags));
+		return new DamageType(Set.of(tags));
 	}
 
 	/** Usage: Main [--config DIR] [SCRIPT]; without a script, commands come from standard input. */
@@ -348,11 +348,10 @@ public final class Main {
 
 	/** The client gets a new level and a new player, as on respawn or a change of dimension. */
 	private void replaceLocal(ServerPlayer p) {
-		Player old = mc.player;
 		mc.level = new ClientLevel();
 		clientCopies.clear();
 		mc.player = copyFor(p);
-		NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(old, mc.player));
+		NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone());
 	}
 
 	private Player copyFor(ServerPlayer p) {

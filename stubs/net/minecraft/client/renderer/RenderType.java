@@ -40,6 +40,7 @@ public class RenderType {
 		return name;
 	}
 
+	// public through the mod's access transformer
 	public static final class CompositeRenderType extends RenderType {
 		private final CompositeState state;
 
@@ -48,12 +49,14 @@ public class RenderType {
 			this.state = state;
 		}
 
+		// public through the mod's access transformer
 		public CompositeState state() {
 			return state;
 		}
 	}
 
 	public static final class CompositeState {
+		// public through the mod's access transformer
 		public final TextureStateShard textureState;
 
 		CompositeState(TextureStateShard textureState) {
@@ -68,6 +71,7 @@ public class RenderType {
 			this.texture = texture;
 		}
 
+		// public through the mod's access transformer (declared on RenderStateShard$EmptyTextureStateShard)
 		public Optional<ResourceLocation> cutoutTexture() {
 			return Optional.of(texture);
 		}

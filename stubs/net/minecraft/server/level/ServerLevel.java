@@ -10,21 +10,15 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
 	private final MinecraftServer server;
-	private final String dimension;
 	public final List<Entity> entities = new ArrayList<>();
 
-	public ServerLevel(MinecraftServer server, String dimension) {
+	public ServerLevel(MinecraftServer server) {
 		super(false);
 		this.server = server;
-		this.dimension = dimension;
 	}
 
 	public MinecraftServer getServer() {
 		return server;
-	}
-
-	public String dimension() {
-		return dimension;
 	}
 
 	@Override

@@ -25,8 +25,4 @@ public class DamageSource {
 	public Entity getEntity() {
 		return attacker;
 	}
-
-	public DamageType type() {
-		return type;
-	}
 }

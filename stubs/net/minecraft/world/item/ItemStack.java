@@ -30,12 +30,8 @@ public final class ItemStack {
 		return isEmpty() ? 0 : count;
 	}
 
-	public void shrink(int amount) {
-		count -= amount;
-	}
-
 	/** Uses up {@code amount} of the stack on behalf of {@code user}. */
 	public void consume(int amount, @Nullable LivingEntity user) {
-		shrink(amount);
+		count -= amount;
 	}
 }

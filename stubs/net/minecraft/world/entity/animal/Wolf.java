@@ -30,6 +30,7 @@ public class Wolf extends TamableAnimal implements NeutralMob {
 		return collarColor;
 	}
 
+	// public through the mod's access transformer
 	public void setCollarColor(DyeColor collarColor) {
 		this.collarColor = collarColor;
 	}

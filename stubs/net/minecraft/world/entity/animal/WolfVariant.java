@@ -1,7 +1,5 @@
 // Stand-in for Minecraft's WolfVariant: a data-driven look, known by its id, written for the guilt mod's stand-in host.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.resources.ResourceLocation;
-
-public record WolfVariant(ResourceLocation id) {
+public final class WolfVariant {
 }

@@ -4,12 +4,11 @@ package net.minecraft.world.entity.npc;
 public final class VillagerData {
 	private final VillagerType type;
 	private final VillagerProfession profession;
-	private final int level;
 
+	/** The level is not kept: nothing reads it. */
 	public VillagerData(VillagerType type, VillagerProfession profession, int level) {
 		this.type = type;
 		this.profession = profession;
-		this.level = level;
 	}
 
 	public VillagerType getType() {
@@ -18,9 +17,5 @@ public final class VillagerData {
 
 	public VillagerProfession getProfession() {
 		return profession;
-	}
-
-	public int getLevel() {
-		return level;
 	}
 }

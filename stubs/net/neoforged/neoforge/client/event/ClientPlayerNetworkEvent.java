@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's ClientPlayerNetworkEvent: the client leaving a server, or its player being replaced, written for the guilt mod's stand-in host.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientPlayerNetworkEvent extends Event {
@@ -10,19 +9,5 @@ public abstract class ClientPlayerNetworkEvent extends Event {
 
 	/** The local player is replaced by a new instance, as on respawn. */
 	public static class Clone extends ClientPlayerNetworkEvent {
-		private final Player oldPlayer, newPlayer;
-
-		public Clone(Player oldPlayer, Player newPlayer) {
-			this.oldPlayer = oldPlayer;
-			this.newPlayer = newPlayer;
-		}
-
-		public Player getOldPlayer() {
-			return oldPlayer;
-		}
-
-		public Player getNewPlayer() {
-			return newPlayer;
-		}
 	}
 }

@@ -14,21 +14,14 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
 	/** A payload type's wire codec and the handler the client runs for it. */
-	public record Registration<T extends CustomPacketPayload>(String version,
-			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+	public record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
 	}
 
 	private static final Map<ResourceLocation, Registration<?>> TO_CLIENT = new HashMap<>();
 
-	private final String version;
-
-	public PayloadRegistrar(String version) {
-		this.version = version;
-	}
-
 	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		if (TO_CLIENT.putIfAbsent(type.id(), new Registration<>(version, codec, handler)) != null)
+		if (TO_CLIENT.putIfAbsent(type.id(), new Registration<>(codec, handler)) != null)
 			throw new IllegalStateException("Payload " + type.id() + " registered twice");
 		return this;
 	}

@@ -26,8 +26,20 @@ public record GhostVertexConsumer(VertexConsumer delegate, float r, float g, flo
 	}
 
 	@Override
+	public VertexConsumer setUv1(int u, int v) {
+		delegate.setUv1(u, v);
+		return this;
+	}
+
+	@Override
 	public VertexConsumer setUv2(int block, int sky) {
 		delegate.setUv2(block, sky);
+		return this;
+	}
+
+	@Override
+	public VertexConsumer setNormal(float x, float y, float z) {
+		delegate.setNormal(x, y, z);
 		return this;
 	}
 }

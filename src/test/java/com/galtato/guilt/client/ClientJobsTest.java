@@ -87,6 +87,10 @@ class ClientJobsTest extends HostTestBase {
 		assertTrue(body.contains(stamped(DeathStyle.SODDEN, 0.22f)));
 		assertTrue(body.contains(stamped(DeathStyle.PLAIN, 0.22f)));
 		assertEquals(3, body.stream().filter(stamped(DeathStyle.SCATTERED, 0.22f / 3)::equals).count());
+		BufferBuilder.Vertex vertex = drawn.get(0).vertices.get(0);
+		assertEquals(10 << 16, vertex.overlay, "the model's overlay passes the ghost wrapper");
+		assertEquals(1.0, Math.sqrt(vertex.normalX * vertex.normalX + vertex.normalY * vertex.normalY
+				+ vertex.normalZ * vertex.normalZ), 1e-4, "and so does its normal");
 		GuiltConfig.LAYERED_TEXTURES.set(false);
 		drawn = frame();
 		assertEquals(List.of("entity_translucent[minecraft:textures/entity/sheep.png]"), names(drawn));

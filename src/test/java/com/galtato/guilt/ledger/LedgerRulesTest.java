@@ -23,7 +23,7 @@ class LedgerRulesTest {
 
 	@SafeVarargs
 	private static DeathStyle styleOf(TagKey<DamageType>... tags) {
-		return DeathStyle.fromDamageSource(new DamageSource(new DamageType("test", Set.of(tags)), null));
+		return DeathStyle.fromDamageSource(new DamageSource(new DamageType(Set.of(tags)), null));
 	}
 
 	@Test

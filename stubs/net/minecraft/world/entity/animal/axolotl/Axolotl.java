@@ -7,7 +7,7 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
 
 public class Axolotl extends Animal {
-	private Variant variant = Variant.PINK;
+	private Variant variant = Variant.LUCY;
 
 	public Axolotl(EntityType<? extends Axolotl> type, Level level) {
 		super(type, level);
@@ -22,6 +22,6 @@ public class Axolotl extends Animal {
 	}
 
 	public enum Variant implements StringRepresentable {
-		PINK, BROWN, GOLD, CYAN, BLUE;
+		LUCY, WILD, GOLD, CYAN, BLUE;
 	}
 }

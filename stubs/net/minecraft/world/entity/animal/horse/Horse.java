@@ -21,6 +21,7 @@ public class Horse extends Animal {
 		return markings;
 	}
 
+	// public through the mod's access transformer
 	public void setVariantAndMarkings(Variant variant, Markings markings) {
 		this.variant = variant;
 		this.markings = markings;
