@@ -132,7 +132,7 @@ public final class Main {
 			case "spawn" -> spawn(a);
 			case "hit" -> {
 				LivingEntity victim = (LivingEntity) entity(a[2]);
-				NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(victim, new DamageSource(DAMAGE.get("plain"), player(a[1]))));
+				NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(victim, new DamageSource(DAMAGE.get("plain"), entity(a[1]))));
 				System.out.println(a[2] + " data: " + victim.serializeAttachments());
 			}
 			case "kill" -> kill(a);
