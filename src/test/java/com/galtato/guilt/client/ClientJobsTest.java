@@ -11,9 +11,12 @@ import com.galtato.guilt.ledger.DeathStyle;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -59,13 +62,14 @@ class ClientJobsTest extends HostTestBase {
 
 	@Test
 	void loggingOutClearsTheClientAndACloneReseedsAndDropsDummies() {
-		run("join Alice", "give Alice guilt:quiet_candle 1", "spawn a sheep", "kill a by Alice", "tick 3", "frame");
+		run("join Alice", "spawn a sheep", "kill a by Alice", "tick 3", "frame");
 		UUID alice = player("Alice").getUUID();
 		assertTrue(DummyEntityCache.size() > 0);
 		run("respawn Alice");
 		assertEquals(0, DummyEntityCache.size());
 		assertFalse(GhostFlockManager.flockFor(alice).ghosts().get(0).placed);
-		run("candle Alice", "tick", "frame");
+		run("give Alice guilt:quiet_candle 1", "candle Alice", "tick", "frame");
+		assertTrue(ClientQuietState.until() > 0);
 		GhostFlock flock = GhostFlockManager.flockFor(alice);
 		run("logout Alice");
 		assertTrue(ClientLedgerStore.owners().isEmpty());
@@ -76,13 +80,25 @@ class ClientJobsTest extends HostTestBase {
 
 	@Test
 	void ghostsAreDrawnTranslucentTintedAndFadedByHowTheyDied() {
-		run("join Alice", "spawn a sheep", "spawn b sheep", "spawn c sheep", "spawn d sheep", "kill a by Alice with fire",
-				"kill b by Alice with explosion", "kill c by Alice with drowning", "kill d by Alice", "tick");
+		run("join Alice", "spawn a sheep", "spawn b sheep", "spawn c sheep", "spawn d sheep", "spawn e sheep",
+				"kill a by Alice with fire", "kill b by Alice with explosion", "kill c by Alice with drowning", "kill d by Alice",
+				"kill e by Alice with fall", "tick");
 		List<BufferBuilder> drawn = frame();
 		assertEquals(List.of("entity_translucent[minecraft:textures/entity/sheep.png]",
 				"entity_translucent[minecraft:textures/entity/sheep/sheep_fur.png]"), names(drawn));
 		List<List<Integer>> body = quads(drawn.get(0));
-		assertEquals(6, body.size(), "three plain copies for the scattered one");
+		assertEquals(7, body.size(), "three copies for the scattered one");
+		Set<List<Float>> scattered = new HashSet<>();
+		int tilted = 0;
+		for (int i = 0; i < body.size(); i++) {
+			BufferBuilder.Vertex corner = drawn.get(0).vertices.get(4 * i), next = drawn.get(0).vertices.get(4 * i + 1);
+			if (body.get(i).equals(stamped(DeathStyle.SCATTERED, 0.22f / 3)))
+				scattered.add(List.of(corner.x, corner.y, corner.z));
+			if (Math.abs(corner.y - next.y) > 0.01f)
+				tilted++;
+		}
+		assertEquals(3, scattered.size(), "each scattered copy at its own offset");
+		assertEquals(1, tilted, "the broken one leans");
 		assertTrue(body.contains(stamped(DeathStyle.SCORCHED, 0.22f)));
 		assertTrue(body.contains(stamped(DeathStyle.SODDEN, 0.22f)));
 		assertTrue(body.contains(stamped(DeathStyle.PLAIN, 0.22f)));
@@ -94,7 +110,7 @@ class ClientJobsTest extends HostTestBase {
 		GuiltConfig.LAYERED_TEXTURES.set(false);
 		drawn = frame();
 		assertEquals(List.of("entity_translucent[minecraft:textures/entity/sheep.png]"), names(drawn));
-		assertEquals(12, quads(drawn.get(0)).size());
+		assertEquals(14, quads(drawn.get(0)).size());
 		run("give Alice guilt:quiet_candle 1", "candle Alice", "tick 20");
 		assertEquals((int) (255 * 0.22f * 0.5f), quads(frame().get(0)).get(0).get(3), "half way through the fade");
 		run("tick 20");
@@ -110,7 +126,30 @@ class ClientJobsTest extends HostTestBase {
 		for (int i = 0; i < text.vertices.size(); i += 4)
 			s.append((char) text.vertices.get(i).u);
 		assertEquals("Dolly", s.toString());
+		Ghost dolly = GhostFlockManager.flockFor(player("Alice").getUUID()).ghosts().stream()
+				.filter(g -> g.kind.name() != null).findFirst().orElseThrow();
+		Vec3 eye = Minecraft.getInstance().player.position();
+		double distance = new Vec3(eye.x, eye.y + 1.62, eye.z).distanceTo(new Vec3(dolly.prevX, dolly.prevY, dolly.prevZ));
+		int edge = (int) Math.ceil(distance) + 1;
+		GuiltConfig.NAME_TAG_DISTANCE.set(edge);
+		int faded = frame().get(2).vertices.get(0).alpha;
+		assertTrue(faded < 56, "fading toward the edge");
+		assertEquals((int) (0.22f * GhostNameTags.alphaFor(distance, edge) * 255f), faded);
 		GuiltConfig.SHOW_NAME_TAGS.set(false);
 		assertEquals(2, frame().size());
+	}
+
+	@Test
+	void onlyTheNearestGhostsWithinDrawDistanceAndBudgetAreDrawn() {
+		run("join Alice", "join Bob", "track Alice Bob", "move Bob 20 0 0 0", "spawn a sheep name=Far", "kill a by Bob",
+				"spawn b sheep", "kill b by Alice", "tick 100");
+		List<BufferBuilder> drawn = frame();
+		assertEquals(2, drawn.size(), "no name tag beyond nameTagDistance");
+		assertEquals(2, quads(drawn.get(0)).size(), "Bob's ghost, 20 blocks off, is within 48");
+		GuiltConfig.MAX_DRAW_DISTANCE.set(8);
+		assertEquals(1, quads(frame().get(0)).size());
+		GuiltConfig.MAX_DRAW_DISTANCE.set(48);
+		GuiltConfig.RENDER_BUDGET.set(1);
+		assertEquals(1, quads(frame().get(0)).size());
 	}
 }

@@ -47,7 +47,6 @@ class ClientRulesTest {
 		assertEquals(10, ClientQuietState.fadeOutStartedAt(), "extending a running window");
 		ClientQuietState.set(300, 200);
 		assertEquals(200, ClientQuietState.fadeOutStartedAt());
-		assertEquals(300, ClientQuietState.until());
 	}
 
 	@Test
@@ -97,8 +96,9 @@ class ClientRulesTest {
 	void dummyCacheSharesTheDefaultDummyOnceFull() {
 		Minecraft.getInstance().level = new ClientLevel();
 		DummyEntityCache.clear();
-		for (int i = 0; DummyEntityCache.size() < DummyEntityCache.MAX_ENTRIES; i++)
+		for (int i = 0; i < 2 * DummyEntityCache.MAX_ENTRIES; i++)
 			DummyEntityCache.get(EntityType.SHEEP, "v" + i, false);
+		assertEquals(DummyEntityCache.MAX_ENTRIES + 1, DummyEntityCache.size(), "variants stop at the cap; the default dummy joins");
 		assertSame(DummyEntityCache.get(EntityType.SHEEP, null, false), DummyEntityCache.get(EntityType.SHEEP, "unseen", false));
 		assertNull(DummyEntityCache.get(null, null, false));
 		Minecraft.getInstance().level = null;

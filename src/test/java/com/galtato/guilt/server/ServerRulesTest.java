@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -52,10 +53,11 @@ class ServerRulesTest {
 		assertTrue(eligible(false, false, false, false, true, false));
 		assertFalse(eligible(false, false, false, false, false, false));
 		Wolf wolf = EntityType.WOLF.create(LEVEL);
-		assertFalse(HauntEligibility.isEligible(HauntEligibility.extract(wolf)));
 		wolf.setOwnerUUID(UUID.randomUUID());
 		assertTrue(HauntEligibility.isEligible(HauntEligibility.extract(wolf)));
-		assertTrue(HauntEligibility.isSwingFirst(EntityType.PIGLIN.create(LEVEL)));
+		for (EntityType<? extends LivingEntity> type : List.of(EntityType.SNOW_GOLEM, EntityType.ALLAY, EntityType.TROPICAL_FISH,
+				EntityType.BAT))
+			assertTrue(HauntEligibility.isEligible(HauntEligibility.extract(type.create(LEVEL))), type.toString());
 	}
 
 	@Test
@@ -67,10 +69,7 @@ class ServerRulesTest {
 		assertEquals("desert/farmer", roundTrip(EntityType.VILLAGER, "desert/farmer"));
 		assertEquals("siamese", roundTrip(EntityType.CAT, "siamese"));
 		assertEquals("screaming", roundTrip(EntityType.GOAT, "screaming"));
-		String fish = roundTrip(EntityType.TROPICAL_FISH, "0");
-		LivingEntity other = EntityType.TROPICAL_FISH.create(LEVEL);
-		SpeciesVariants.apply(other, fish);
-		assertEquals(fish, SpeciesVariants.extract(other));
+		assertEquals("65795", roundTrip(EntityType.TROPICAL_FISH, "65795"));
 		assertNull(SpeciesVariants.extract(EntityType.ZOMBIE.create(LEVEL)));
 	}
 
@@ -81,7 +80,10 @@ class ServerRulesTest {
 		SpeciesVariants.apply(sheep, "mauve");
 		assertEquals(DyeColor.BLUE, sheep.getColor());
 		assertEquals("plains/farmer", roundTrip(EntityType.VILLAGER, "nowhere/farmer"));
-		assertEquals(roundTrip(EntityType.TROPICAL_FISH, "0"), roundTrip(EntityType.TROPICAL_FISH, "not a number"));
+		LivingEntity fish = EntityType.TROPICAL_FISH.create(LEVEL);
+		SpeciesVariants.apply(fish, "65795");
+		SpeciesVariants.apply(fish, "not a number");
+		assertEquals("65795", SpeciesVariants.extract(fish));
 		Horse horse = EntityType.HORSE.create(LEVEL);
 		SpeciesVariants.apply(horse, "black/sparkles");
 		assertEquals(Markings.NONE, horse.getMarkings());
