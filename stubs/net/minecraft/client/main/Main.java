@@ -62,10 +62,9 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public final class Main {
 	static final Map<String, DamageType> DAMAGE = Map.of(
-			"plain", damage("player"), "fire", damage("inFire", DamageTypeTags.IS_FIRE),
-			"explosion", damage("explosion", DamageTypeTags.IS_EXPLOSION), "fall", damage("fall", DamageTypeTags.IS_FALL),
-			"drowning", damage("drown", DamageTypeTags.IS_DROWNING),
-			"projectile", damage("arrow", DamageTypeTags.IS_PROJECTILE));
+			"plain", damage(), "fire", damage(DamageTypeTags.IS_FIRE), "explosion", damage(DamageTypeTags.IS_EXPLOSION),
+			"fall", damage(DamageTypeTags.IS_FALL), "drowning", damage(DamageTypeTags.IS_DROWNING),
+			"projectile", damage(DamageTypeTags.IS_PROJECTILE));
 
 	private final MinecraftServer server = new MinecraftServer();
 	private final Minecraft mc = Minecraft.getInstance();
@@ -84,7 +83,7 @@ public final class Main {
 	}
 
 	@SafeVarargs
-	private static DamageType damage(String id, TagKey<DamageType>... tags) {
+	private static DamageType damage(TagKey<DamageType>... tags) {
 		return new DamageType(Set.of(tags));
 	}
 
