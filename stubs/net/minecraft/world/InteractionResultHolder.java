@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResultHolder: whether a use went through, and the stack it leaves, written for the guilt mod's stand-in host.
+// Stand-in for Minecraft's InteractionResultHolder: whether a use went through, written for the guilt mod's stand-in host.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {

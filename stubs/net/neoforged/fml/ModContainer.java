@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: one loaded mod, its bus and its configs, written for the guilt mod's stand-in host.
+// Stand-in for FML's ModContainer: one loaded mod and its configs, written for the guilt mod's stand-in host.
 package net.neoforged.fml;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerData: a villager's type, profession and level, written for the guilt mod's stand-in host.
+// Stand-in for Minecraft's VillagerData: a villager's type and profession, written for the guilt mod's stand-in host.
 package net.minecraft.world.entity.npc;
 
 public final class VillagerData {
