@@ -7,14 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galtato.guilt.HostTestBase;
 import com.galtato.guilt.config.GuiltConfig;
-import com.galtato.guilt.ledger.DeathStyle;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.phys.Vec3;
@@ -37,16 +38,16 @@ class ClientJobsTest extends HostTestBase {
 		return out;
 	}
 
-	private static List<Integer> stamped(DeathStyle style, float alpha) {
-		float[] tint = GhostStyleVisuals.tintFor(style);
-		return List.of((int) (255 * tint[0]), (int) (255 * tint[1]), (int) (255 * tint[2]), (int) (255 * alpha));
-	}
+	/** Body colours as the frame shows them with the default opacity 0.22. */
+	private static final List<Integer> SCORCHED = List.of(56, 51, 51, 56), SODDEN = List.of(140, 168, 198, 56),
+			PLAIN = List.of(183, 198, 219, 56), SCATTERED_COPY = List.of(183, 198, 219, 18);
 
 	@Test
 	void flocksTrailTheirOwnersAndAbsentOwnersLoseTheirs() {
 		run("join Alice", "join Bob", "spawn a sheep", "spawn b sheep", "kill a by Alice", "kill b by Alice", "move Alice 0 64 0 0",
 				"tick 200");
 		UUID alice = player("Alice").getUUID();
+		assertEquals(2, GhostFlockManager.flockFor(alice).ghosts().size());
 		for (Ghost g : GhostFlockManager.flockFor(alice).ghosts()) {
 			assertTrue(g.placed);
 			assertTrue(g.z < -0.5 && new Vec3(0, 64, -3.2).distanceTo(new Vec3(g.x, g.y, g.z)) < 4.5, "behind the owner");
@@ -88,21 +89,19 @@ class ClientJobsTest extends HostTestBase {
 				"entity_translucent[minecraft:textures/entity/sheep/sheep_fur.png]"), names(drawn));
 		List<List<Integer>> body = quads(drawn.get(0));
 		assertEquals(7, body.size(), "three copies for the scattered one");
+		assertEquals(Map.of(SCORCHED, 1L, SODDEN, 1L, PLAIN, 2L, SCATTERED_COPY, 3L),
+				body.stream().collect(Collectors.groupingBy(c -> c, Collectors.counting())), "each tinted by how it died");
 		Set<List<Float>> scattered = new HashSet<>();
 		int tilted = 0;
 		for (int i = 0; i < body.size(); i++) {
 			BufferBuilder.Vertex corner = drawn.get(0).vertices.get(4 * i), next = drawn.get(0).vertices.get(4 * i + 1);
-			if (body.get(i).equals(stamped(DeathStyle.SCATTERED, 0.22f / 3)))
+			if (body.get(i).equals(SCATTERED_COPY))
 				scattered.add(List.of(corner.x, corner.y, corner.z));
 			if (Math.abs(corner.y - next.y) > 0.01f)
 				tilted++;
 		}
 		assertEquals(3, scattered.size(), "each scattered copy at its own offset");
 		assertEquals(1, tilted, "the broken one leans");
-		assertTrue(body.contains(stamped(DeathStyle.SCORCHED, 0.22f)));
-		assertTrue(body.contains(stamped(DeathStyle.SODDEN, 0.22f)));
-		assertTrue(body.contains(stamped(DeathStyle.PLAIN, 0.22f)));
-		assertEquals(3, body.stream().filter(stamped(DeathStyle.SCATTERED, 0.22f / 3)::equals).count());
 		BufferBuilder.Vertex vertex = drawn.get(0).vertices.get(0);
 		assertEquals(10 << 16, vertex.overlay, "the model's overlay passes the ghost wrapper");
 		assertEquals(1.0, Math.sqrt(vertex.normalX * vertex.normalX + vertex.normalY * vertex.normalY
