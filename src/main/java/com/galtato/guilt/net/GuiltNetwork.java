@@ -34,20 +34,20 @@ public final class GuiltNetwork {
         // The numbers 0, 1 and 2 are wire IDs. Each must stay unique and keep its meaning on both
         // ends.
         CHANNEL.messageBuilder(LedgerFullPayload.class, 0, NetworkDirection.PLAY_TO_CLIENT)
-                .encoder(LedgerFullPayload::encode)
-                .decoder(LedgerFullPayload::decode)
+                .encoder((payload, buf) -> LedgerFullPayload.STREAM_CODEC.encode(buf, payload))
+                .decoder(LedgerFullPayload.STREAM_CODEC::decode)
                 .consumerMainThread(GuiltNetwork::handleFull)
                 .add();
 
         CHANNEL.messageBuilder(LedgerDeltaPayload.class, 1, NetworkDirection.PLAY_TO_CLIENT)
-                .encoder(LedgerDeltaPayload::encode)
-                .decoder(LedgerDeltaPayload::decode)
+                .encoder((payload, buf) -> LedgerDeltaPayload.STREAM_CODEC.encode(buf, payload))
+                .decoder(LedgerDeltaPayload.STREAM_CODEC::decode)
                 .consumerMainThread(GuiltNetwork::handleDelta)
                 .add();
 
         CHANNEL.messageBuilder(QuietUntilPayload.class, 2, NetworkDirection.PLAY_TO_CLIENT)
-                .encoder(QuietUntilPayload::encode)
-                .decoder(QuietUntilPayload::decode)
+                .encoder((payload, buf) -> QuietUntilPayload.STREAM_CODEC.encode(buf, payload))
+                .decoder(QuietUntilPayload.STREAM_CODEC::decode)
                 .consumerMainThread(GuiltNetwork::handleQuiet)
                 .add();
     }
