@@ -3,8 +3,10 @@ package com.galtato.guilt.server;
 import com.galtato.guilt.GuiltAttachments;
 import com.galtato.guilt.config.GuiltConfig;
 import com.galtato.guilt.ledger.GuiltLedger;
+import com.galtato.guilt.net.LedgerFullPayload;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * Periodic sweep that stamps unknown birth times and expires old ghosts. Runs every 100 ticks,
@@ -55,7 +57,8 @@ public final class GuiltExpirySweep {
     GuiltAttachments.setLedger(player, ledger);
     // Only expiry triggers a full sync; stamped births alone are stored without sending.
     if (expired) {
-      GuiltSync.sendFullToTrackers(player);
+      PacketDistributor.sendToPlayersTrackingEntityAndSelf(player,
+          new LedgerFullPayload(player.getUUID(), ledger));
     }
   }
 }
