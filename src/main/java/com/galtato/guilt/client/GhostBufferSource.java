@@ -38,7 +38,7 @@ public record GhostBufferSource(MultiBufferSource delegate, RenderType forced, f
 		if (requested == forced)
 			return forced;
 		// Composite batches with a texture map to that texture's translucent batch.
-		if ((Object) requested instanceof RenderType.CompositeRenderType composite) {
+		if (requested instanceof RenderType.CompositeRenderType composite) {
 			// A composite with no cutout texture has nothing to rebind, so it stays on the forced
 			// batch.
 			Optional<ResourceLocation> texture = composite.state().textureState.cutoutTexture();

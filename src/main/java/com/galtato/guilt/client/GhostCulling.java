@@ -32,7 +32,7 @@ public final class GhostCulling {
 		// Within budget, the result keeps candidate order and is not sorted by distance.
 		if (visible.size() <= budget)
 			return visible;
-		visible.sort(java.util.Comparator.comparingDouble(g -> camera.distanceToSqr(g.x, g.y, g.z)));
+		visible.sort(Comparator.comparingDouble(g -> camera.distanceToSqr(g.x, g.y, g.z)));
 		// subList is a view backed by visible, so sorting it later in groupBySpecies reorders that
 		// backing range.
 		return visible.subList(0, budget);
@@ -50,8 +50,8 @@ public final class GhostCulling {
 	/**
 	 * List.sort is stable, so ghosts with equal keys keep their incoming (distance) order.
 	 */
-	private static final java.util.Comparator<Ghost> BY_SPECIES_THEN_VARIANT_THEN_STYLE =
-			java.util.Comparator.<Ghost>comparingInt(g -> BuiltInRegistries.ENTITY_TYPE.getId(g.kind.species()))
-					.thenComparing(g -> g.kind.variant(), java.util.Comparator.nullsFirst(java.util.Comparator.naturalOrder()))
+	private static final Comparator<Ghost> BY_SPECIES_THEN_VARIANT_THEN_STYLE =
+			Comparator.<Ghost>comparingInt(g -> BuiltInRegistries.ENTITY_TYPE.getId(g.kind.species()))
+					.thenComparing(g -> g.kind.variant(), Comparator.nullsFirst(Comparator.naturalOrder()))
 					.thenComparingInt(g -> g.kind.style().ordinal());
 }

@@ -10,7 +10,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityAttachment;
@@ -49,7 +48,7 @@ public final class GhostNameTags {
 		}
 		if (named.size() <= cap)
 			return named;
-		named.sort(java.util.Comparator.comparingDouble(g -> camera.distanceToSqr(g.x, g.y, g.z)));
+		named.sort(Comparator.comparingDouble(g -> camera.distanceToSqr(g.x, g.y, g.z)));
 		return named.subList(0, cap);
 	}
 
@@ -108,8 +107,8 @@ public final class GhostNameTags {
 			// The text is centred using half its width. Colour puts alpha in the top byte over
 			// white, so alpha 63 gives 0x3FFFFFFF.
 			font.drawInBatch(
-					text, -font.width((FormattedText) text) / 2, 0, (alpha << 24) | 0xFFFFFF, false, matrix, buffers,
-					net.minecraft.client.gui.Font.DisplayMode.NORMAL, 0, LightTexture.FULL_BRIGHT
+					text, -font.width(text) / 2, 0, (alpha << 24) | 0xFFFFFF, false, matrix, buffers,
+					Font.DisplayMode.NORMAL, 0, LightTexture.FULL_BRIGHT
 			);
 			pose.popPose();
 			drawn++;

@@ -56,7 +56,7 @@ public final class GhostRenderTypes {
    * else null.
    */
   public static @Nullable Identifier textureOf(final RenderType type) {
-    final java.util.Map<String, RenderSetup.TextureBinding> textures = type.state.textures;
+    final Map<String, RenderSetup.TextureBinding> textures = type.state.textures;
     final RenderSetup.TextureBinding primary = textures.get(PRIMARY_SAMPLER);
     if (primary != null) {
       return primary.location();
