@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's Mth: the two maths helpers the mod calls, written for the guilt mod's stand-in host.
+// Stand-in for Minecraft's Mth: the maths helpers and the constant the mod uses, written for the guilt mod's stand-in host.
 package net.minecraft.util;
 
 public final class Mth {
+	public static final float TWO_PI = (float) (Math.PI * 2);
+
 	private Mth() {}
 
 	public static double lerp(double delta, double start, double end) {

@@ -137,7 +137,7 @@ public final class GhostDraw {
       final double maxNameDistance = GuiltConfig.NAME_TAG_DISTANCE.get().intValue();
       // Name tags come from the already culled ghosts, capped at 32.
       final List<Ghost> taggable =
-          GhostNameTags.select(ghosts, cameraPos, maxNameDistance, 32);
+          GhostNameTags.select(ghosts, cameraPos, maxNameDistance, GhostNameTags.MAX_TAGS_PER_FRAME);
       if (!taggable.isEmpty()) {
         final int drawn = GhostNameTags.render(
             taggable, poseStack, bufferSource, client.font,

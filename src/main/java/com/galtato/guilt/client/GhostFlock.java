@@ -34,7 +34,7 @@ public final class GhostFlock {
 		for (Map.Entry<GhostKind, Integer> entry : ledger.counts().entrySet()) {
 			for (int i = 0; i < entry.getValue(); i++) {
 				// Golden-ratio phase spread, wrapped to [0, 2π).
-				Ghost ghost = new Ghost(entry.getKey(), slot, slot * 0.618f % 6.2831855f);
+				Ghost ghost = new Ghost(entry.getKey(), slot, slot * 0.618f % Mth.TWO_PI);
 				// Carry-over matches by slot index, not by kind, so if ledger order shifts, a
 				// ghost inherits another ghost's position.
 				if (slot < old.size()) {

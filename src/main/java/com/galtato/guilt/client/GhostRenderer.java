@@ -139,7 +139,7 @@ public final class GhostRenderer {
         // Name tags, behind their own toggle and distance, at most 32 per frame.
         if (GuiltConfig.SHOW_NAME_TAGS.get()) {
             double tagDistance = GuiltConfig.NAME_TAG_DISTANCE.get();
-            List<Ghost> tagged = GhostNameTags.select(visible, camPos, tagDistance, 32);
+            List<Ghost> tagged = GhostNameTags.select(visible, camPos, tagDistance, GhostNameTags.MAX_TAGS_PER_FRAME);
             if (!tagged.isEmpty()) {
                 int tags = GhostNameTags.render(tagged, pose, buffers, mc.font,
                         mc.getEntityRenderDispatcher().cameraOrientation(),
