@@ -7,7 +7,6 @@ import com.galtato.guilt.client.GhostFlockManager;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 @EventBusSubscriber(modid = "guilt", bus = EventBusSubscriber.Bus.MOD)
@@ -37,7 +36,7 @@ public final class GuiltPayloads {
                 });
         // The deadline is passed along with the client's current game time.
         registrar.playToClient(QuietUntilPayload.TYPE, QuietUntilPayload.STREAM_CODEC,
-                (QuietUntilPayload payload, IPayloadContext context) -> ClientQuietState.set(payload.until(),
+                (payload, context) -> ClientQuietState.set(payload.until(),
                         context.player().level().getGameTime()));
     }
 }

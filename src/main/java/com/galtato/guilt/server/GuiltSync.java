@@ -7,7 +7,6 @@ import com.galtato.guilt.net.LedgerDeltaPayload;
 import com.galtato.guilt.net.LedgerFullPayload;
 import com.galtato.guilt.net.QuietUntilPayload;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -24,16 +23,13 @@ public final class GuiltSync {
 
 	/** Tell one player their quiet-until time. */
 	public static void sendQuiet(ServerPlayer owner) {
-		// The empty array is the varargs list of extra payloads, which is always empty here.
-		PacketDistributor.sendToPlayer(owner, new QuietUntilPayload(GuiltAttachments.getQuietUntil(owner)),
-				new CustomPacketPayload[0]);
+		PacketDistributor.sendToPlayer(owner, new QuietUntilPayload(GuiltAttachments.getQuietUntil(owner)));
 	}
 
 	/** Send {@code owner}'s whole ledger to {@code recipient}. */
 	public static void sendFull(ServerPlayer recipient, ServerPlayer owner) {
 		PacketDistributor.sendToPlayer(recipient,
-				new LedgerFullPayload(owner.getUUID(), owner.getData(GuiltAttachments.LEDGER)),
-				new CustomPacketPayload[0]);
+				new LedgerFullPayload(owner.getUUID(), owner.getData(GuiltAttachments.LEDGER)));
 	}
 
 	/**
@@ -43,8 +39,7 @@ public final class GuiltSync {
 	public static void sendDelta(ServerPlayer owner, GhostKind kind) {
 		// A delta only adds one kill, so it assumes the receiver already holds this owner's full
 		// ledger from login or from starting to track them.
-		PacketDistributor.sendToPlayersTrackingEntityAndSelf(owner, new LedgerDeltaPayload(owner.getUUID(), kind),
-				new CustomPacketPayload[0]);
+		PacketDistributor.sendToPlayersTrackingEntityAndSelf(owner, new LedgerDeltaPayload(owner.getUUID(), kind));
 	}
 
 	/**
