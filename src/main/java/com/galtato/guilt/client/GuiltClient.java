@@ -23,10 +23,10 @@ public final class GuiltClient implements ClientModInitializer {
         });
 
         ClientPlayNetworking.registerGlobalReceiver(QuietUntilPayload.TYPE, (payload, ctx) -> {
-            // When field_1687 is null, a quiet-until payload is dropped, not queued;
-            // ClientQuietState.set needs its method_8510 value alongside the until value.
-            if (ctx.client().field_1687 != null) {
-                ClientQuietState.set(payload.until(), ctx.client().field_1687.method_8510());
+            // When the level is null, a quiet-until payload is dropped, not queued;
+            // ClientQuietState.set needs its game time alongside the until value.
+            if (ctx.client().level != null) {
+                ClientQuietState.set(payload.until(), ctx.client().level.getGameTime());
             }
         });
 
