@@ -72,9 +72,9 @@ public final class GhostDraw {
 
     // Squared so distances can be compared without a square root; a distance of 64 gives 4096.
     final double maxDrawDistanceSquared =
-        Math.pow(GuiltConfig.MAX_DRAW_DISTANCE.get().intValue(), 2);
+        Math.pow(GuiltConfig.MAX_DRAW_DISTANCE.get(), 2);
 
-    final int renderBudget = GuiltConfig.RENDER_BUDGET.get().intValue();
+    final int renderBudget = GuiltConfig.RENDER_BUDGET.get();
     final boolean alwaysFacePlayer = GuiltConfig.ALWAYS_FACE_PLAYER.get();
     final boolean layeredGhostTextures = GuiltConfig.LAYERED_TEXTURES.get();
     final boolean animateGhosts = GuiltConfig.GHOST_ANIMATION.get();
@@ -95,9 +95,9 @@ public final class GhostDraw {
     boolean drewAny = false;
     for (final Ghost ghost : ghosts) {
       /* Interpolate the ghost's position between the previous and current tick. */
-      double prevX = Mth.lerp(partialTick, ghost.prevX, ghost.x);
-      double prevY = Mth.lerp(partialTick, ghost.prevY, ghost.y);
-      double prevZ = Mth.lerp(partialTick, ghost.prevZ, ghost.z);
+      double gx = Mth.lerp(partialTick, ghost.prevX, ghost.x);
+      double gy = Mth.lerp(partialTick, ghost.prevY, ghost.y);
+      double gz = Mth.lerp(partialTick, ghost.prevZ, ghost.z);
       // A ghost whose species yields no dummy entity is skipped.
       final Entity renderEntity = DummyEntityCache.get(
           ghost.kind.species(), ghost.kind.variant(), ghost.kind.baby()
@@ -109,7 +109,7 @@ public final class GhostDraw {
       // With the option off, every ghost is drawn at a fixed yaw of 0 rather than its own.
       float yaw = alwaysFacePlayer ? ghost.yaw : 0.0F;
       // Must run before extraction, which reads position and rotation from this entity.
-      stamp(renderEntity, prevX, prevY, prevZ, yaw);
+      stamp(renderEntity, gx, gy, gz, yaw);
 
       final DeathStyle style = ghost.kind.style();
       final float[] tint = GhostStyleVisuals.tintFor(style);
@@ -123,7 +123,7 @@ public final class GhostDraw {
           client.getEntityRenderDispatcher().getRenderer(renderEntity), renderEntity, ghost,
           poseStack, collector, cameraState, partialTick, style, color, layeredGhostTextures,
           animateGhosts,
-          prevX - cameraPos.x, prevY - cameraPos.y, prevZ - cameraPos.z
+          gx - cameraPos.x, gy - cameraPos.y, gz - cameraPos.z
       );
       drewAny = true;
     }
@@ -134,7 +134,7 @@ public final class GhostDraw {
     }
     if (GuiltConfig.SHOW_NAME_TAGS.get()) {
       /* Name tags for the nearest visible ghosts, at most 32. */
-      final double maxNameDistance = GuiltConfig.NAME_TAG_DISTANCE.get().intValue();
+      final double maxNameDistance = GuiltConfig.NAME_TAG_DISTANCE.get();
       // Name tags come from the already culled ghosts, capped at 32.
       final List<Ghost> taggable =
           GhostNameTags.select(ghosts, cameraPos, maxNameDistance, GhostNameTags.MAX_TAGS_PER_FRAME);
