@@ -11,7 +11,7 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
-/** Player attachments: the persisted {@link GuiltLedger} (copied on death) and the serialized
+/** Attachments: the player's persisted {@link GuiltLedger} (copied on death) and the serialized
  *  flags for the provocation and quiet-state systems. */
 public final class GuiltAttachments {
 
@@ -30,7 +30,7 @@ public final class GuiltAttachments {
 					.build()
 	);
 
-	// Per-player flags; serialized, but not copied on death.
+	// Flags on a struck mob (provoked) and a player (quiet_until); serialized, but not copied on death.
 	public static final Supplier<AttachmentType<Boolean>> PROVOKED = ATTACHMENTS.register(
 			"provoked",
 			() -> AttachmentType.builder(() -> Boolean.FALSE).serialize(Codec.BOOL).build()
